@@ -1,0 +1,11 @@
+// Bukkit API stand-in: an event of one player.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerEvent extends Event {
+	final Player player;
+	public PlayerEvent(Player player) { this.player = player; }
+	public Player getPlayer() { return player; }
+}
