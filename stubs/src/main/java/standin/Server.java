@@ -17,7 +17,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class Server {
 	static final String EVENTS = " break=block.BlockBreak drop=player.PlayerDropItem bed=player.PlayerBedEnter interact=player.PlayerInteract"
 			+ " interactat=player.PlayerInteractAtEntity pickup=player.PlayerPickupItem damage=entity.EntityDamage hunger=entity.FoodLevelChange ";
-	static final CommandSender CONSOLE = System.out::println;
+	static final CommandSender CONSOLE = m -> System.out.println(m);
 	static final Map<String, Player> known = new HashMap<>();
 	static JavaPlugin plugin;
 
@@ -92,7 +92,7 @@ public class Server {
 		String name = w[i].substring(1);
 		Command c = plugin.getCommand(name);
 		if (c == null) throw new IllegalArgumentException("unknown command: " + w[i]);
-		c.executor.onCommand(sender, c, name, Arrays.copyOfRange(w, i + 1, w.length));
+		if (!c.executor.onCommand(sender, c, name, Arrays.copyOfRange(w, i + 1, w.length))) sender.sendMessage("/" + name);
 		return true;
 	}
 

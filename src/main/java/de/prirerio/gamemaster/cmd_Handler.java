@@ -117,7 +117,7 @@ public class cmd_Handler implements CommandExecutor{
 				}	
 			}	
 		}
-		return false;
+		return true;
 	}
 
 

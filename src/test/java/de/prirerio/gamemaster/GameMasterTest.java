@@ -63,7 +63,7 @@ public class GameMasterTest {
 		assertEquals("7.0,8.0,9.0", p("Hal").getLocation().toString());
 		assertEquals("[Tia] " + GameMaster.noPerm + "\n", run("Tia /gmm"));
 		assertFalse(cmd_Handler.getLstVanish().contains(p("Tia").getUniqueId()));
-		assertEquals("", run("/gmm"));
+		assertEquals("/gmm\n", run("/gmm"));
 	}
 
 	@Test
