@@ -60,7 +60,6 @@ public class Listerner_GM implements Listener{
 	public void onDmg(EntityDamageByEntityEvent event){
 		//Melee Damage
 		if(event.getEntity() instanceof Player && event.getDamager() instanceof Player){
-			Player p = (Player) event.getEntity();
 			Player attacker = (Player) event.getDamager();
 			if(lstVanish.contains(attacker.getUniqueId())){
 				event.setDamage(0.0);
@@ -72,7 +71,6 @@ public class Listerner_GM implements Listener{
 		if(event.getEntity() instanceof Player && event.getDamager() instanceof Arrow){
 			Arrow arrow = (Arrow) event.getDamager();
 			if(arrow.getShooter() instanceof Player){
-				Player p = (Player) event.getEntity();
 				Player attacker = (Player) arrow.getShooter();
 				if(lstVanish.contains(attacker.getUniqueId())){
 					event.setDamage(0.0);
